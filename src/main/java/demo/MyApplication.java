@@ -7,6 +7,9 @@ import config.PackageConfig;
 
 import demo.adchannel.AdChannelMgr;
 
+import java.io.IOException;
+import java.util.Scanner;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,5 +60,10 @@ public class MyApplication extends Application {
     }
 
     public void initConfig(){
+        try (Scanner scanner = new Scanner(getAssets().open("config.json"), "UTF-8")) {
+            _parseOtherConfig(scanner.useDelimiter("\\A").next());
+        } catch (IOException exception) {
+            Log.e(TAG, "config.json error  " + exception);
+        }
     }
 }
