@@ -64,7 +64,7 @@ public class XMFullVideo extends BaseFullVideo implements MMAdFullScreenIntersti
         /**
          * 设置插屏广告activity
          */
-        config.setInsertActivity(_content);
+        config.setInsertActivity(_context);
 
         // The result arrives through this object's onFullScreenInterstitialAdLoaded or
         // onFullScreenInterstitialAdLoadError.
@@ -130,6 +130,7 @@ public class XMFullVideo extends BaseFullVideo implements MMAdFullScreenIntersti
             }
         });
         mAd.getValue().showAd(_context);        // activity
+        toShow();
     }
 
     @Override

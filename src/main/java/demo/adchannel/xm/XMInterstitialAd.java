@@ -64,7 +64,7 @@ public class XMInterstitialAd extends BaseInterstitialAd implements MMAdFullScre
         /**
          * 设置插屏广告activity
          */
-        config.setInsertActivity(_content);
+        config.setInsertActivity(_context);
 
         // The result arrives through onFullScreenInterstitialAdLoaded or
         // onFullScreenInterstitialAdLoadError on this object.
@@ -127,6 +127,7 @@ public class XMInterstitialAd extends BaseInterstitialAd implements MMAdFullScre
             }
         });
         mAd.getValue().showAd(_context);        // activity
+        toShow();
     }
 
     @Override

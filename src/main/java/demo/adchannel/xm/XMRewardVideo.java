@@ -146,6 +146,7 @@ public class XMRewardVideo extends BaseRewardVideo implements MMAdRewardVideo.Re
             }
         });
         mAd.getValue().showAd(_context);        // activity
+        toShow();
     }
 
     @Override
@@ -210,8 +211,8 @@ public class XMRewardVideo extends BaseRewardVideo implements MMAdRewardVideo.Re
             // main thread.
             mAd.setValue(ad);
 
-            // Ready is marked by setting state 2 directly. adLoadedAndReady is not called.
-            _loadstate = 2;
+            // Marks the ad ready, tells JS, and plays a show that waited for this load.
+            adLoadedAndReady();
         } else {
             // A null ad is only recorded as -100 in mAdError. The load state stays unchanged and
             // adLoadFail is not called.
