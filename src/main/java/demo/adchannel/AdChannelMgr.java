@@ -15,6 +15,7 @@ import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import config.PackageConfig;
 
 import demo.MainActivity;
+import demo.adchannel.deeplink.DeepLinkExpressAd;
 import demo.adchannel.def.ADChannelDef;
 import demo.adchannel.interfaces.IBannerAD;
 import demo.adchannel.interfaces.IExpressAD;
@@ -238,6 +239,7 @@ public class AdChannelMgr {
         } else if (channel.equals(ADChannelDef.TOPON)) {
         } else if (channel.equals(ADChannelDef.KS)) {
         } else if (channel.equals(ADChannelDef.DEEPLINK)) {
+            ad = DeepLinkExpressAd.creator(MainActivity.Inst, id);
         } else if (channel.equals(ADChannelDef.XM)) {
             Log.d(TAG, "===小米初始化==  Banner广告");
             ad = XMExpressAd.creator(MainActivity.Inst, id);
