@@ -61,4 +61,11 @@ public class AppStartTest extends AppTestBase {
         assertEquals("CSJ_NEW", PackageConfig.csjAppId);
         assertTrue(logged("MyApplication", "oneKeyShare message error"));
     }
+
+    @Test
+    public void uidAndActivationReportRunAsWritten() {
+        assertEquals("", AdChannelMgr.getInst().getUid());
+        AdChannelMgr.getInst().InitActive(PackageConfig.TT_ACTIVE_POSITION);
+        assertTrue(logged("AdChannelMgr", "===小米初始化==  获取用户UID: "));
+    }
 }
