@@ -96,14 +96,17 @@ public class VideoAdsTest extends AppTestBase {
                 "jsbridge_loadFullScreenVideoBack_5('fail')", "jsbridge_showFullScreenVideoBack_5('error')",
                 "jsbridge_loadInterstitialBack_5('fail')", "jsbridge_showInterstitialBack_5('error')"), js());
 
-        // a blank placement id: the SDK's load fails
+        // a blank placement id: the SDK's load fails, and its quoted message stays inside the JS string
         ShadowLog.reset();
         ADS.loadRewardVideoAd("", "xiaomi-app");
+        ADS.loadFullScreenVideo("", "xiaomi-app");
         ADS.loadInterstitialAd("", "xiaomi-app");
         idle();
-        String report = "('{\"cmd\":\"reporterrorcode\",\"code\":\"MMAdError{errorCode=-1}\",\"pfcode\":\"0\"}')";
-        assertEquals(asList("jsbridge_loadRewardVideoBack_('start')", "jsbridge_loadInterstitialBack_('start')",
+        String report = "('{\"cmd\":\"reporterrorcode\",\"code\":\"MMAdError{errorCode=-1, errorMessage=\\'no placement id\\'}\",\"pfcode\":\"0\"}')";
+        assertEquals(asList("jsbridge_loadRewardVideoBack_('start')", "jsbridge_loadFullScreenVideoBack_('start')",
+                "jsbridge_loadInterstitialBack_('start')",
                 "jsbridge_loadRewardVideoBack_('fail')", "jsbridge_loadRewardVideoBack_" + report,
+                "jsbridge_loadFullScreenVideoBack_('fail')", "jsbridge_loadFullScreenVideoBack_" + report,
                 "jsbridge_loadInterstitialBack_('fail')", "jsbridge_loadInterstitialBack_" + report), js());
 
         // a second show while one plays is refused
@@ -119,5 +122,26 @@ public class VideoAdsTest extends AppTestBase {
             assertEquals(1, Collections.frequency(js(), show));
             assertTrue(logged(interstitial ? "XMInterstitialAd(6):" : "XMFullVideo(6):", "showAd:广告正在播放中"));
         }
+    }
+
+    @Test
+    public void fullScreenAdsThatFailToRenderReportTheErrorAndCanShowAgain() throws Exception {
+        ADS.loadFullScreenVideo("8", "xiaomi-app");
+        ADS.loadInterstitialAd("8", "xiaomi-app");
+        idle();
+        ShadowLog.reset();
+        activity.finish();
+        ADS.showFullScreenVideo(show("8", "xiaomi-app"));
+        ADS.showInterstitialAd(show("8", "xiaomi-app"));
+        idle();
+        String report = "8('{\"cmd\":\"reporterrorcode\",\"code\":\"the activity isn\\'t showing\",\"pfcode\":\"0\"}')";
+        assertEquals(asList("jsbridge_showFullScreenVideoBack_8('error')", "jsbridge_loadFullScreenVideoBack_" + report,
+                "jsbridge_showInterstitialBack_8('error')", "jsbridge_loadInterstitialBack_" + report), js());
+
+        // nothing is left playing: the next show loads again
+        ShadowLog.reset();
+        ADS.showFullScreenVideo(show("8", "xiaomi-app"));
+        ADS.showInterstitialAd(show("8", "xiaomi-app"));
+        assertEquals(asList("jsbridge_loadFullScreenVideoBack_8('start')", "jsbridge_loadInterstitialBack_8('start')"), js());
     }
 }

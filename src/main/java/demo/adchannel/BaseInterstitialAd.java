@@ -26,6 +26,11 @@ public abstract class BaseInterstitialAd implements IInterstitialAD {
 
     protected abstract void _show();
 
+    // 转义后放入 JS 单引号字符串字面量
+    private static String jsString(String s) {
+        return s.replace("\\", "\\\\").replace("'", "\\'");
+    }
+
     protected void _initState() {
         _loadstate = 0;
         _playstate = 0;
@@ -74,7 +79,27 @@ public abstract class BaseInterstitialAd implements IInterstitialAD {
             msgobj.put("cmd", "reporterrorcode");
             msgobj.put("code", errstr);
             msgobj.put("pfcode", pfcode);
-            SysMgr.getInst().runJS("jsbridge_loadInterstitialBack_" + _id + "('" + msgobj + "')");
+            SysMgr.getInst().runJS("jsbridge_loadInterstitialBack_" + _id + "('" + jsString(msgobj.toString()) + "')");
+        } catch (JSONException je) {
+            je.printStackTrace();
+        }
+    }
+
+    /**
+     * Resets all three states, sends 'error' on the show callback, then the JSON error report on
+     * the load callback, as the other ad kinds do.
+     */
+    protected void adShowFail(String errstr, String pfcode) {
+        _loadstate = 0;
+        _playstate = 0;
+        _waitplay = false;
+        SysMgr.getInst().runJS("jsbridge_showInterstitialBack_" + _id + "('error')");
+        try {
+            JSONObject msgobj = new JSONObject();
+            msgobj.put("cmd", "reporterrorcode");
+            msgobj.put("code", errstr);
+            msgobj.put("pfcode", pfcode);
+            SysMgr.getInst().runJS("jsbridge_loadInterstitialBack_" + _id + "('" + jsString(msgobj.toString()) + "')");
         } catch (JSONException je) {
             je.printStackTrace();
         }
@@ -86,7 +111,7 @@ public abstract class BaseInterstitialAd implements IInterstitialAD {
             JSONObject msgobj = new JSONObject();
             msgobj.put("cmd", "reportstart");
             msgobj.put("code", pfcode);
-            SysMgr.getInst().runJS("jsbridge_showInterstitialBack_" + _id + "('" + msgobj + "')");
+            SysMgr.getInst().runJS("jsbridge_showInterstitialBack_" + _id + "('" + jsString(msgobj.toString()) + "')");
         } catch (JSONException je) {
             je.printStackTrace();
         }

@@ -114,8 +114,9 @@ public class XMFullVideo extends BaseFullVideo implements MMAdFullScreenIntersti
                 // 关闭事件
                 toClose();
                 adClose();
-                // closeAd also runs destroyAd, which acts only while an ad is still held.
+                // closeAd's destroyAd finds mAd cleared at display, so the shown ad is destroyed here.
                 closeAd();
+                ad.onDestroy();
             }
 
             @Override
@@ -127,6 +128,7 @@ public class XMFullVideo extends BaseFullVideo implements MMAdFullScreenIntersti
             @Override
             public void onAdRenderFail(MMFullScreenInterstitialAd ad, int i, String adErrorInfo) {
                 Log.d(TAG, "===小米=== showAd-onAdRenderFail");
+                adShowFail(adErrorInfo, "0");
             }
         });
         mAd.getValue().showAd(_context);        // activity
@@ -190,9 +192,9 @@ public class XMFullVideo extends BaseFullVideo implements MMAdFullScreenIntersti
             mAd.setValue(ad);
             adLoadedAndReady();
         } else {
-            // A null ad is only recorded as -100 in mAdError. No adLoadFail or ready callback runs
-            // on this path.
+            // A null ad is recorded as -100 in mAdError and fails the load.
             mAdError.setValue(new MMAdError(-100));
+            adLoadFail(mAdError.getValue().toString()+"", "0");
         }
     }
 

@@ -111,8 +111,10 @@ public class XMInterstitialAd extends BaseInterstitialAd implements MMAdFullScre
 
                 // 关闭事件
                 toClose();
-                // Only the close is reported here. destroyAd runs only through closeAd.
+                // Only the close is reported here. mAd was cleared at display, so the shown ad is
+                // destroyed here and not by destroyAd.
                 adClose();
+                ad.onDestroy();
             }
 
             @Override
@@ -124,6 +126,7 @@ public class XMInterstitialAd extends BaseInterstitialAd implements MMAdFullScre
             @Override
             public void onAdRenderFail(MMFullScreenInterstitialAd ad, int i, String adErrorInfo) {
                 Log.d(TAG, "===小米=== showAd-onAdRenderFail");
+                adShowFail(adErrorInfo, "0");
             }
         });
         mAd.getValue().showAd(_context);        // activity
@@ -208,9 +211,9 @@ public class XMInterstitialAd extends BaseInterstitialAd implements MMAdFullScre
             mAd.setValue(ad);
             adLoadedAndReady();
         } else {
-            // A null ad is only recorded as -100 in mAdError. No adLoadFail or ready callback runs
-            // on this path.
+            // A null ad is recorded as -100 in mAdError and fails the load.
             mAdError.setValue(new MMAdError(-100));
+            adLoadFail(mAdError.getValue().toString()+"", "0");
         }
     }
 

@@ -214,9 +214,9 @@ public class XMRewardVideo extends BaseRewardVideo implements MMAdRewardVideo.Re
             // Marks the ad ready, tells JS, and plays a show that waited for this load.
             adLoadedAndReady();
         } else {
-            // A null ad is only recorded as -100 in mAdError. The load state stays unchanged and
-            // adLoadFail is not called.
+            // A null ad is recorded as -100 in mAdError and fails the load.
             mAdError.setValue(new MMAdError(-100));
+            adLoadFail(mAdError.getValue().toString()+"", "0");
         }
     }
 

@@ -24,7 +24,7 @@ public class MMAdBanner {
 
     public void load(MMAdConfig config, BannerAdListener listener) {
         if (StandIn.isBlank(placementId))
-            StandIn.post(() -> listener.onBannerAdLoadError(new MMAdError(MMAdError.NO_PLACEMENT_ID)));
+            StandIn.post(() -> listener.onBannerAdLoadError(new MMAdError(MMAdError.NO_PLACEMENT_ID, "no placement id")));
         else
             StandIn.post(() -> listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(config.bannerContainer))));
     }

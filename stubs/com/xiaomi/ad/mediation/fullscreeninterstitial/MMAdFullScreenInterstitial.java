@@ -1,5 +1,6 @@
 // Stand-in for the Xiaomi mediation ad SDK (not served by any registry): full-screen interstitial
-// requests. A load answers on the main thread with an ad, or with an error for a blank placement id.
+// requests. A load answers on the main thread with an ad, or with an error for a blank placement id
+// or a config without the insert activity.
 package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import android.content.Context;
@@ -20,7 +21,9 @@ public class MMAdFullScreenInterstitial {
 
     public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
         if (StandIn.isBlank(placementId))
-            StandIn.post(() -> listener.onFullScreenInterstitialAdLoadError(new MMAdError(MMAdError.NO_PLACEMENT_ID)));
+            StandIn.post(() -> listener.onFullScreenInterstitialAdLoadError(new MMAdError(MMAdError.NO_PLACEMENT_ID, "no placement id")));
+        else if (config.activity == null)
+            StandIn.post(() -> listener.onFullScreenInterstitialAdLoadError(new MMAdError(MMAdError.NO_ACTIVITY, "no insert activity")));
         else
             StandIn.post(() -> listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd()));
     }

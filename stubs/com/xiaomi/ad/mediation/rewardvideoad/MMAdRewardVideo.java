@@ -20,7 +20,7 @@ public class MMAdRewardVideo {
 
     public void load(MMAdConfig config, RewardVideoAdListener listener) {
         if (StandIn.isBlank(placementId))
-            StandIn.post(() -> listener.onRewardVideoAdLoadError(new MMAdError(MMAdError.NO_PLACEMENT_ID)));
+            StandIn.post(() -> listener.onRewardVideoAdLoadError(new MMAdError(MMAdError.NO_PLACEMENT_ID, "no placement id")));
         else
             StandIn.post(() -> listener.onRewardVideoAdLoaded(new MMRewardVideoAd()));
     }

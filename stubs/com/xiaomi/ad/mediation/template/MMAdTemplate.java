@@ -24,7 +24,7 @@ public class MMAdTemplate {
 
     public void load(MMAdConfig config, TemplateAdListener listener) {
         if (StandIn.isBlank(placementId))
-            StandIn.post(() -> listener.onTemplateAdLoadError(new MMAdError(MMAdError.NO_PLACEMENT_ID)));
+            StandIn.post(() -> listener.onTemplateAdLoadError(new MMAdError(MMAdError.NO_PLACEMENT_ID, "no placement id")));
         else
             StandIn.post(() -> listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd(config.templateContainer))));
     }
