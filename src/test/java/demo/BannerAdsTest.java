@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +55,23 @@ public class BannerAdsTest extends AppTestBase {
         // the close started the next load: a show now needs no load
         ADS.showBannerAd("1", "xiaomi-app", 0, new JSONObject());
         assertEquals(1, container().getChildCount());
+    }
+
+    private static long blankBannerLoads() {
+        return ShadowLog.getLogsForTag("XMBannerAd():").stream().filter(log -> log.msg.equals("===小米===  _load")).count();
+    }
+
+    @Test
+    public void bannerLoadErrorWaitsForTheNextShowInsteadOfRetrying() {
+        ADS.loadBannerAd("", "xiaomi-app");
+        // a retry on each error would never leave the queue empty
+        for (int i = 0; i < 10 && !shadowOf(Looper.getMainLooper()).isIdle(); i++)
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(1, blankBannerLoads());
+
+        ADS.showBannerAd("", "xiaomi-app", 0, new JSONObject());
+        assertEquals("广告请求失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, blankBannerLoads());
     }
 
     @Test

@@ -97,22 +97,23 @@ public class XMBannerAd implements IBannerAD {
             public void onBannerAdLoaded(List<MMBannerAd> ads) {
                 Log.d(TAG,"===小米===  :加载成功");
                if(ads!=null&& ads.size()>0){
+                   destroyAd();
                    mBannerAd = ads.get(0);
                    _loadstate = 2;
                    if (_waitplay) {
                        _show();
                    }
+               } else {
+                   _loadstate = 0;
                }
             }
 
             @Override
             public void onBannerAdLoadError(MMAdError error) {
                 Log.d(TAG,"===小米===  :加载失败"+error.toString());
-                // The state is reset to 0 first so the loadAd guard lets the retry through. It
-                // retries at once after every failure.
+                // The state drops to 0, so the next showAd or closeAd sends a new request.
                 _loadstate = 0;
                 _playstate = 0;
-                loadAd();
             }
         });
     }

@@ -91,11 +91,12 @@ public class XMExpressAd extends BaseExpressAd {
         ViewMgr.getInst().getBannerContainer().setPadding(1, Top, 1, 1);
         mAdConfig.setTemplateContainer(ViewMgr.getInst().getBannerContainer());
 
+        _loadstate = 1;
         _ad.load(mAdConfig, new MMAdTemplate.TemplateAdListener() {
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> list) {
-                // Only a null list counts as a failure here.
-                if (list != null) {
+                // A null or empty list counts as a failure here.
+                if (list != null && !list.isEmpty()) {
                     Log.d(TAG, "===小米===  :加载成功");
                     // MutableLiveData.setValue must be called on the main thread.
                     mAd.setValue(list.get(0));
@@ -113,9 +114,9 @@ public class XMExpressAd extends BaseExpressAd {
 
             @Override
             public void onTemplateAdLoadError(MMAdError mmAdError) {
-                // _load never sets the state to 1, so the state is still 0 here and loadAd starts
-                // a new request at once.
-                loadAd();
+                // The failure goes to JS and the state drops to 0, so the next loadAd or showAd
+                // sends a new request.
+                adLoadFail(mmAdError.toString() + "", "0");
             }
         });
     }
@@ -170,7 +171,7 @@ public class XMExpressAd extends BaseExpressAd {
     @Override
     public void loadAd() {
         Log.d(TAG, "===小米=== loadAd");
-        // A ready ad is kept. State 0 starts a request, and no state marks a request in progress.
+        // A ready ad is kept. State 0 starts a request, and state 1 marks a request in progress.
         if (_loadstate == 2) {
             //广告已经加载好了,不需要再次加载
             return;
