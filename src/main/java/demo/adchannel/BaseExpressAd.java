@@ -43,11 +43,6 @@ public abstract class BaseExpressAd implements IExpressAD {
 
     protected abstract void _show();
 
-    // 转义后放入 JS 单引号字符串字面量
-    private static String jsString(String s) {
-        return s.replace("\\", "\\\\").replace("'", "\\'");
-    }
-
     protected void _initState() {
         _loadstate = 0;
         _playstate = 0;
@@ -98,7 +93,7 @@ public abstract class BaseExpressAd implements IExpressAD {
             msgobj.put("code",errstr);
             msgobj.put("pfcode",pfcode);
             String msgstr = msgobj.toString();
-            SysMgr.getInst().runJS("jsbridge_loadExpressBack_" + _id + "('"+jsString(msgstr)+"')");
+            SysMgr.getInst().runJS("jsbridge_loadExpressBack_" + _id + "('"+BaseRewardVideo.jsString(msgstr)+"')");
         }catch (JSONException je)
         {
             je.printStackTrace();
@@ -119,7 +114,7 @@ public abstract class BaseExpressAd implements IExpressAD {
             msgobj.put("code",errstr);
             msgobj.put("pfcode",pfcode);
             String msgstr = msgobj.toString();
-            SysMgr.getInst().runJS("jsbridge_loadExpressBack_" + _id + "('"+jsString(msgstr)+"')");
+            SysMgr.getInst().runJS("jsbridge_loadExpressBack_" + _id + "('"+BaseRewardVideo.jsString(msgstr)+"')");
         }catch (JSONException je)
         {
             je.printStackTrace();
@@ -133,7 +128,7 @@ public abstract class BaseExpressAd implements IExpressAD {
             msgobj.put("cmd","reportstart");
             msgobj.put("code",pfcode);
             String msgstr = msgobj.toString();
-            SysMgr.getInst().runJS("jsbridge_showExpressBack_" + _id + "('"+jsString(msgstr)+"')");
+            SysMgr.getInst().runJS("jsbridge_showExpressBack_" + _id + "('"+BaseRewardVideo.jsString(msgstr)+"')");
         }catch (JSONException je)
         {
             je.printStackTrace();

@@ -42,11 +42,6 @@ public abstract class BaseFullVideo implements IFullScreenAD {
 
     protected abstract void _show();
 
-    // 转义后放入 JS 单引号字符串字面量
-    private static String jsString(String s) {
-        return s.replace("\\", "\\\\").replace("'", "\\'");
-    }
-
     protected void _initState() {
         _loadstate = 0;
         _playstate = 0;
@@ -99,7 +94,7 @@ public abstract class BaseFullVideo implements IFullScreenAD {
             msgobj.put("code",errstr);
             msgobj.put("pfcode",pfcode);
             String msgstr = msgobj.toString();
-            SysMgr.getInst().runJS("jsbridge_loadFullScreenVideoBack_" + _id + "('"+jsString(msgstr)+"')");
+            SysMgr.getInst().runJS("jsbridge_loadFullScreenVideoBack_" + _id + "('"+BaseRewardVideo.jsString(msgstr)+"')");
         }catch (JSONException je)
         {
             je.printStackTrace();
@@ -120,7 +115,7 @@ public abstract class BaseFullVideo implements IFullScreenAD {
             msgobj.put("code",errstr);
             msgobj.put("pfcode",pfcode);
             String msgstr = msgobj.toString();
-            SysMgr.getInst().runJS("jsbridge_loadFullScreenVideoBack_" + _id + "('"+jsString(msgstr)+"')");
+            SysMgr.getInst().runJS("jsbridge_loadFullScreenVideoBack_" + _id + "('"+BaseRewardVideo.jsString(msgstr)+"')");
         }catch (JSONException je)
         {
             je.printStackTrace();
@@ -134,7 +129,7 @@ public abstract class BaseFullVideo implements IFullScreenAD {
             msgobj.put("cmd","reportstart");
             msgobj.put("code",pfcode);
             String msgstr = msgobj.toString();
-            SysMgr.getInst().runJS("jsbridge_showFullScreenVideoBack_" + _id + "('"+jsString(msgstr)+"')");
+            SysMgr.getInst().runJS("jsbridge_showFullScreenVideoBack_" + _id + "('"+BaseRewardVideo.jsString(msgstr)+"')");
         }catch (JSONException je)
         {
             je.printStackTrace();
@@ -183,7 +178,7 @@ public abstract class BaseFullVideo implements IFullScreenAD {
             msgobj.put("cmd","reportreward");
             msgobj.put("code",pfcode);
             String msgstr = msgobj.toString();
-            SysMgr.getInst().runJS("jsbridge_showFullScreenVideoBack_" + _id + "('"+jsString(msgstr)+"')");
+            SysMgr.getInst().runJS("jsbridge_showFullScreenVideoBack_" + _id + "('"+BaseRewardVideo.jsString(msgstr)+"')");
         }catch (JSONException je)
         {
             je.printStackTrace();

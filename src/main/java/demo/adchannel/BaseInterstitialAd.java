@@ -26,11 +26,6 @@ public abstract class BaseInterstitialAd implements IInterstitialAD {
 
     protected abstract void _show();
 
-    // 转义后放入 JS 单引号字符串字面量
-    private static String jsString(String s) {
-        return s.replace("\\", "\\\\").replace("'", "\\'");
-    }
-
     protected void _initState() {
         _loadstate = 0;
         _playstate = 0;
@@ -74,15 +69,7 @@ public abstract class BaseInterstitialAd implements IInterstitialAD {
     protected void adLoadFail(String errstr, String pfcode) {
         _loadstate = 0;
         SysMgr.getInst().runJS("jsbridge_loadInterstitialBack_" + _id + "('fail')");
-        try {
-            JSONObject msgobj = new JSONObject();
-            msgobj.put("cmd", "reporterrorcode");
-            msgobj.put("code", errstr);
-            msgobj.put("pfcode", pfcode);
-            SysMgr.getInst().runJS("jsbridge_loadInterstitialBack_" + _id + "('" + jsString(msgobj.toString()) + "')");
-        } catch (JSONException je) {
-            je.printStackTrace();
-        }
+        reportErrorCode(errstr, pfcode);
     }
 
     /**
@@ -94,12 +81,19 @@ public abstract class BaseInterstitialAd implements IInterstitialAD {
         _playstate = 0;
         _waitplay = false;
         SysMgr.getInst().runJS("jsbridge_showInterstitialBack_" + _id + "('error')");
+        reportErrorCode(errstr, pfcode);
+    }
+
+    /**
+     * The JSON error report that follows a load or show failure, on the load callback.
+     */
+    private void reportErrorCode(String errstr, String pfcode) {
         try {
             JSONObject msgobj = new JSONObject();
             msgobj.put("cmd", "reporterrorcode");
             msgobj.put("code", errstr);
             msgobj.put("pfcode", pfcode);
-            SysMgr.getInst().runJS("jsbridge_loadInterstitialBack_" + _id + "('" + jsString(msgobj.toString()) + "')");
+            SysMgr.getInst().runJS("jsbridge_loadInterstitialBack_" + _id + "('" + BaseRewardVideo.jsString(msgobj.toString()) + "')");
         } catch (JSONException je) {
             je.printStackTrace();
         }
@@ -111,7 +105,7 @@ public abstract class BaseInterstitialAd implements IInterstitialAD {
             JSONObject msgobj = new JSONObject();
             msgobj.put("cmd", "reportstart");
             msgobj.put("code", pfcode);
-            SysMgr.getInst().runJS("jsbridge_showInterstitialBack_" + _id + "('" + jsString(msgobj.toString()) + "')");
+            SysMgr.getInst().runJS("jsbridge_showInterstitialBack_" + _id + "('" + BaseRewardVideo.jsString(msgobj.toString()) + "')");
         } catch (JSONException je) {
             je.printStackTrace();
         }

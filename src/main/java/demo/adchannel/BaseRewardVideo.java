@@ -45,7 +45,7 @@ public abstract class BaseRewardVideo implements IRewardAD {
     protected abstract void _show();
 
     // 转义后放入 JS 单引号字符串字面量
-    private static String jsString(String s) {
+    static String jsString(String s) {
         // Backslashes must be escaped before quotes, or the backslash added in front of each quote
         // would be doubled again. For example, a'b becomes a\'b.
         return s.replace("\\", "\\\\").replace("'", "\\'");
