@@ -17,7 +17,6 @@ import org.json.JSONObject;
 
 public class XMFullVideo extends BaseFullVideo implements MMAdFullScreenInterstitial.FullScreenInterstitialAdListener
 {
-    private AppCompatActivity _content;
     private MutableLiveData<MMFullScreenInterstitialAd> mAd = new MutableLiveData<>();
     private MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
 

@@ -21,7 +21,6 @@ import org.json.JSONObject;
 
 public class XMRewardVideo extends BaseRewardVideo implements MMAdRewardVideo.RewardVideoAdListener
 {
-    private AppCompatActivity _context;
     private MutableLiveData<MMRewardVideoAd> mAd = new MutableLiveData<>();
     private MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
 
