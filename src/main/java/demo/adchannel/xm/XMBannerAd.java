@@ -90,7 +90,6 @@ public class XMBannerAd implements IBannerAD {
         mAdConfig.viewWidth = 600;
         mAdConfig.viewHeight = 90;
         mAdConfig.setBannerContainer(ViewMgr.getInst().getBannerContainer());
-        mAdConfig.setBannerContainer(ViewMgr.getInst().getBannerContainer());
         mAdConfig.setBannerActivity(_context);
         _ad.load(mAdConfig, new MMAdBanner.BannerAdListener() {
             @Override

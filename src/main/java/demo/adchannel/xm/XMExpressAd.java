@@ -83,12 +83,10 @@ public class XMExpressAd extends BaseExpressAd {
         mAdConfig.imageHeight = 240;
         mAdConfig.imageWidth = 320;
         DisplayMetrics metrics = _context.getResources().getDisplayMetrics();
-        int withDp = metrics.widthPixels;
-        int heightDp = metrics.heightPixels;
         // Top padding pushes the ad to the bottom. A 2340-pixel-high screen gives 2340 - 400 =
         // 1940. Screens under 400 pixels give a negative value.
-        int Top = heightDp - mSize;
-        ViewMgr.getInst().getBannerContainer().setPadding(1, Top, 1, 1);
+        int top = metrics.heightPixels - mSize;
+        ViewMgr.getInst().getBannerContainer().setPadding(1, top, 1, 1);
         mAdConfig.setTemplateContainer(ViewMgr.getInst().getBannerContainer());
 
         _loadstate = 1;
@@ -116,7 +114,7 @@ public class XMExpressAd extends BaseExpressAd {
             public void onTemplateAdLoadError(MMAdError mmAdError) {
                 // The failure goes to JS and the state drops to 0, so the next loadAd or showAd
                 // sends a new request.
-                adLoadFail(mmAdError.toString() + "", "0");
+                adLoadFail(mmAdError.toString(), "0");
             }
         });
     }

@@ -193,7 +193,7 @@ public class XMFullVideo extends BaseFullVideo implements MMAdFullScreenIntersti
         } else {
             // A null ad is recorded as -100 in mAdError and fails the load.
             mAdError.setValue(new MMAdError(-100));
-            adLoadFail(mAdError.getValue().toString()+"", "0");
+            adLoadFail(mAdError.getValue().toString(), "0");
         }
     }
 
@@ -202,7 +202,7 @@ public class XMFullVideo extends BaseFullVideo implements MMAdFullScreenIntersti
     {
         Log.d(TAG, "===小米=== 失败" + err.toString());
         mAdError.setValue(err);
-        adLoadFail(err.toString()+"", "0");
+        adLoadFail(err.toString(), "0");
     }
 
     /**

@@ -212,7 +212,7 @@ public class XMInterstitialAd extends BaseInterstitialAd implements MMAdFullScre
         } else {
             // A null ad is recorded as -100 in mAdError and fails the load.
             mAdError.setValue(new MMAdError(-100));
-            adLoadFail(mAdError.getValue().toString()+"", "0");
+            adLoadFail(mAdError.getValue().toString(), "0");
         }
     }
 
@@ -221,6 +221,6 @@ public class XMInterstitialAd extends BaseInterstitialAd implements MMAdFullScre
     {
         Log.d(TAG, "===小米=== 加载失败" + err.toString());
         mAdError.setValue(err);
-        adLoadFail(err.toString()+"", "0");
+        adLoadFail(err.toString(), "0");
     }
 }

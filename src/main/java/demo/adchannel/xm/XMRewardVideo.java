@@ -215,7 +215,7 @@ public class XMRewardVideo extends BaseRewardVideo implements MMAdRewardVideo.Re
         } else {
             // A null ad is recorded as -100 in mAdError and fails the load.
             mAdError.setValue(new MMAdError(-100));
-            adLoadFail(mAdError.getValue().toString()+"", "0");
+            adLoadFail(mAdError.getValue().toString(), "0");
         }
     }
 
@@ -226,6 +226,6 @@ public class XMRewardVideo extends BaseRewardVideo implements MMAdRewardVideo.Re
         Log.d(TAG, "===小米===  :加载失败" + error.toString());
         mAdError.setValue(error);
 
-        adLoadFail(error.toString()+"", "0");
+        adLoadFail(error.toString(), "0");
     }
 }

@@ -84,15 +84,9 @@ public class DeepLinkExpressADView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_my_ad, this, true);
         ivAd = findViewById(R.id.iv_ad);
         clAd = findViewById(R.id.cl_ad);
-        // The constructor sets listener before initView, so this captures the constructor's
-        // listener.
-        DeepLinkExpressADListener finallistener = listener;
         clAd.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-
-                Gson gson = new Gson();
-                String json = gson.toJson(mGameData);
                 // A click before any data is set does nothing and reports no click.
                 if (mGameData != null) {
                     PackageInfo packageInfo = null;
@@ -127,7 +121,7 @@ public class DeepLinkExpressADView extends ConstraintLayout {
                         DeepLinkUtils.openSystemWeb(mContext, httpLink);
                     }
                     // Reported on every path, including the error toast.
-                    finallistener.onADClicked();
+                    listener.onADClicked();
                 }
             }
         });
