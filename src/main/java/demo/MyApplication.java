@@ -54,7 +54,7 @@ public class MyApplication extends Application {
                 PackageConfig.TOPON_APP_ID = data.getString("TOPON_APP_ID");
             }
         }catch (JSONException exception) {
-            Log.e(TAG, "oneKeyShare message error  "+ exception);
+            Log.e(TAG, "_parseOtherConfig error  "+ exception);
         }
 
     }

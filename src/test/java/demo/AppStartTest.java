@@ -59,7 +59,7 @@ public class AppStartTest extends AppTestBase {
 
         parse.invoke(app, "{\"csjAppId\":");
         assertEquals("CSJ_NEW", PackageConfig.csjAppId);
-        assertTrue(logged("MyApplication", "oneKeyShare message error"));
+        assertTrue(logged("MyApplication", "_parseOtherConfig error"));
     }
 
     @Test

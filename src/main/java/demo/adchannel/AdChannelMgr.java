@@ -62,7 +62,7 @@ public class AdChannelMgr {
     private HashMap<String, IFullScreenAD> _fullADMap;
     private HashMap<String, IBannerAD> _bannerADMap;
     private HashMap<String, IExpressAD> _expressADMap;
-    private HashMap<String, IInterstitialAD> _intersitialADMap;
+    private HashMap<String, IInterstitialAD> _interstitialADMap;
 
     /**
      * Static and empty until something assigns it, so getUid returns "" before then.
@@ -126,7 +126,7 @@ public class AdChannelMgr {
         _fullADMap = new HashMap<>();
         _bannerADMap = new HashMap<>();
         _expressADMap = new HashMap<>();
-        _intersitialADMap = new HashMap<>();
+        _interstitialADMap = new HashMap<>();
 
     }
 
@@ -150,7 +150,7 @@ public class AdChannelMgr {
 
 
     // 获取广告对象
-    private ISplashAD _getOrCreatorSplahAD(String id, String channel) {
+    private ISplashAD _getOrCreatorSplashAD(String id, String channel) {
         // Cache key is channel + "_" + id. For example, channel "a" with id "7" gives "a_7", so
         // the same id on two channels gets two separate objects.
         String key = channel + "_" + id;
@@ -253,7 +253,7 @@ public class AdChannelMgr {
 
     private IInterstitialAD _getOrCreatorInterstitialAD(String id, String channel) {
         String key = channel + "_" + id;
-        IInterstitialAD ad = _intersitialADMap.get(key);
+        IInterstitialAD ad = _interstitialADMap.get(key);
         if (ad != null)
             return ad;
         if (channel.equals(ADChannelDef.GDT)) {
@@ -264,7 +264,7 @@ public class AdChannelMgr {
             ad = XMInterstitialAd.creator(MainActivity.Inst, id);
         }
         if (ad != null)
-            _intersitialADMap.put(key, ad);
+            _interstitialADMap.put(key, ad);
 
         return ad;
     }
@@ -275,7 +275,7 @@ public class AdChannelMgr {
         // is sent.
         IBannerAD ad = _getOrCreatorBannerAD(id, channel);
         if (ad == null) {
-            Log.e(TAG, "showRewardedVideoAd->创建banner失败 channel:" + channel + " id:" + id);
+            Log.e(TAG, "loadBannerAd->创建banner失败 channel:" + channel + " id:" + id);
             return;
         } else {
             ad.loadAd();
@@ -342,7 +342,7 @@ public class AdChannelMgr {
 
     /* 开屏广告相关 */
     public void showSplashAd(String id, String channel) {
-        ISplashAD ad = _getOrCreatorSplahAD(id, channel);
+        ISplashAD ad = _getOrCreatorSplashAD(id, channel);
         if (ad == null) {
             Log.e(TAG, "showSplashAd->创建开屏失败 channel:" + channel + " id:" + id);
             return;

@@ -121,7 +121,7 @@ public class XMFullVideo extends BaseFullVideo implements MMAdFullScreenIntersti
             @Override
             public void onAdVideoSkipped(MMFullScreenInterstitialAd ad) {
 
-                Log.d(TAG, "===小米=== showAd-onAdReward");
+                Log.d(TAG, "===小米=== showAd-onAdVideoSkipped");
             }
 
             @Override

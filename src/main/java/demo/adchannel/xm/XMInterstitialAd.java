@@ -119,7 +119,7 @@ public class XMInterstitialAd extends BaseInterstitialAd implements MMAdFullScre
             @Override
             public void onAdVideoSkipped(MMFullScreenInterstitialAd ad) {
 
-                Log.d(TAG, "===小米=== showAd-onAdReward");
+                Log.d(TAG, "===小米=== showAd-onAdVideoSkipped");
             }
 
             @Override

@@ -41,7 +41,7 @@ public class XMRewardVideo extends BaseRewardVideo implements MMAdRewardVideo.Re
         ret._ad.onCreate();
         ret._initState();
 
-        Log.d(ret.TAG, "===小米===  XMJRewardVideo.creator: "+id);
+        Log.d(ret.TAG, "===小米===  XMRewardVideo.creator: "+id);
 
         return ret;
     }
@@ -141,7 +141,7 @@ public class XMRewardVideo extends BaseRewardVideo implements MMAdRewardVideo.Re
             @Override
             public void onAdVideoSkipped(MMRewardVideoAd ad) {
 
-                Log.d(TAG, "===小米=== showAd-onAdReward");
+                Log.d(TAG, "===小米=== showAd-onAdVideoSkipped");
             }
         });
         mAd.getValue().showAd(_context);        // activity
